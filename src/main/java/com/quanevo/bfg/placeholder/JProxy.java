@@ -487,13 +487,13 @@ public class JProxy {
 		InputMethodManager inputMethodManager =
 				(InputMethodManager) App.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		// Showing toggles the soft keyboard in forced mode. Hiding uses the window token of the
-		// currently focused view.
+		// Showing toggles the soft keyboard in forced mode. Hiding uses the activity window's token,
+		// which is there even when no view has focus.
 		if (bIsShowKeybord) {
 			inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 		} else {
 			inputMethodManager.hideSoftInputFromWindow(
-					GameActivity.getGameActivity().getCurrentFocus().getWindowToken(),
+					GameActivity.getGameActivity().getWindow().getDecorView().getWindowToken(),
 					0
 			);
 		}

@@ -70,8 +70,8 @@ public class DeviceTest extends GameTest {
         InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         JProxy.showVirtualKeyboard(true);
         assertTrue(shadowOf(keyboard).isSoftInputVisible());
-        // Robolectric's Activity.getCurrentFocus answers only what the host sets: the window's focus.
-        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
+        // No view holds the activity's current focus here.
+        assertNull(activity.getCurrentFocus());
         JProxy.showVirtualKeyboard(false);
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
     }
