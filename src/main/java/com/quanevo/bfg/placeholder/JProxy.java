@@ -44,9 +44,9 @@ public class JProxy {
 		PackageManager packageManager = App.getApp().getPackageManager();
 
 		List<ApplicationInfo> apps = packageManager.getInstalledApplications(0);
-		for (ApplicationInfo obj : apps) {
-			if (obj.packageName.equalsIgnoreCase(App.getApp().getPackageName())) {
-				return obj.sourceDir;
+		for (ApplicationInfo appInfo : apps) {
+			if (appInfo.packageName.equalsIgnoreCase(App.getApp().getPackageName())) {
+				return appInfo.sourceDir;
 			}
 		}
 
@@ -203,8 +203,8 @@ public class JProxy {
 		} else if (obbProviderType == ObbProviderType.EXTERNAL || obbProviderType == ObbProviderType.GOOGLE) {
 			App app = App.getApp();
 			String obbFileName = getMainObbFileName();
-			String reason = Environment.getExternalStorageDirectory().toString();
-			mainObbPath = reason + "/android/obb/" + app.getPackageName() + "/" + obbFileName;
+			String storagePath = Environment.getExternalStorageDirectory().toString();
+			mainObbPath = storagePath + "/android/obb/" + app.getPackageName() + "/" + obbFileName;
 		} else if (obbProviderType == ObbProviderType.GOOGLE_PLAY_ASSET_DELIVERY) {
 			mainObbPath = GameActivity.getGameActivity().getPlayAssetDeliveryService().getAssetsPathList();
 		}
@@ -217,17 +217,17 @@ public class JProxy {
 	 * result ends with "/".
 	 */
 	public static String getExternalImagesPath() {
-		String reason = Environment.getExternalStorageDirectory().toString();
+		String storagePath = Environment.getExternalStorageDirectory().toString();
 
-		File picDirPath = new File(reason + "/Pictures");
+		File picDirPath = new File(storagePath + "/Pictures");
 		if (!picDirPath.exists())
 			picDirPath.mkdir();
 
-		File imageDirPath = new File(reason + "/Pictures/Hidden - Riddles 4");
+		File imageDirPath = new File(storagePath + "/Pictures/Hidden - Riddles 4");
 		if (!imageDirPath.exists())
 			imageDirPath.mkdir();
 
-		return reason + "/Pictures/Hidden - Riddles 4" + "/";
+		return storagePath + "/Pictures/Hidden - Riddles 4" + "/";
 	}
 
 	/**
