@@ -56,8 +56,7 @@ public class App extends MultiDexApplication {
         }
 
         // Always use the light theme.
-        int nightMode = AppCompatDelegate.MODE_NIGHT_NO;
-        AppCompatDelegate.setDefaultNightMode(nightMode);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     @Override

@@ -100,9 +100,7 @@ public class JProxy {
 		activityManager.getMemoryInfo(mi);
 
 		// JSON object holding the two byte counts from MemoryInfo.
-		String memInfo = "{ \"total_memory\": " + mi.totalMem + ",\n" + " \"available_memory\": " + mi.availMem + "\n }";
-
-		return memInfo;
+		return "{ \"total_memory\": " + mi.totalMem + ",\n" + " \"available_memory\": " + mi.availMem + "\n }";
 	}
 
 	/**
@@ -113,7 +111,7 @@ public class JProxy {
 		Context context = GameActivity.getGameActivity().getApplicationContext();
 		int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
 
-		String srResult = new String("");
+		String srResult = "";
 		switch (result) {
 			case ConnectionResult.SUCCESS:
 				srResult += "SUCCESS";
@@ -177,7 +175,7 @@ public class JProxy {
 			if (obbProviderType == ObbProviderType.INTERNAL_APK)
 				packExt = ".jet";
 
-			obbFileName = "main.6." + packageName; //version
+			obbFileName = "main." + version + "." + packageName;
 			if (obbProviderType == ObbProviderType.INTERNAL_APK)
 				obbFileName = obbFileName.replace('.', '_');
 			obbFileName = obbFileName + packExt;
@@ -198,8 +196,7 @@ public class JProxy {
 		ObbProviderType obbProviderType = ObbProvider.getObbProviderType();
 
 		if (obbProviderType == ObbProviderType.INTERNAL_APK) {
-			String obbFileName = getMainObbFileName();
-			mainObbPath = obbFileName;
+			mainObbPath = getMainObbFileName();
 		} else if (obbProviderType == ObbProviderType.EXTERNAL || obbProviderType == ObbProviderType.GOOGLE) {
 			App app = App.getApp();
 			String obbFileName = getMainObbFileName();
@@ -478,12 +475,10 @@ public class JProxy {
 
 	//UTILITY BEGIN
 	static public String getSystemLanguage() {
-		String language = Locale.getDefault().getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 
 	public static void showVirtualKeyboard(Boolean bIsShowKeybord) {
-		Context context = App.getApp().getBaseContext();
 		InputMethodManager inputMethodManager =
 				(InputMethodManager) App.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
 
