@@ -31,10 +31,10 @@ public class App extends MultiDexApplication {
      * Body of onCreate, called only after the DexBridge hook. The instance is stored first so that
      * code started by the later steps can reach it through getApp().
      */
-    public static void safedk_App_onCreate_719b6f1093babfc7cee876230285082f(App application) {
+    public static void onCreateBody(App application) {
         app = application;
 
-        application.super$onCreate();
+        application.superOnCreate();
         Log.d("App", "onCreate");
 
         // Installed before the analytics and Play Games setup, so exceptions thrown while they
@@ -71,14 +71,14 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         Logger.d("SafeDK|SafeDK: App> Lcom/quanevo/bfg/placeholder/App;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
-        safedk_App_onCreate_719b6f1093babfc7cee876230285082f(this);
+        onCreateBody(this);
     }
 
     /**
      * The static onCreate body cannot call super.onCreate itself, so it reaches
      * Application.onCreate through this instance method.
      */
-    private void super$onCreate() {
+    private void superOnCreate() {
         super.onCreate();
     }
 }

@@ -111,7 +111,7 @@ public class GameActivity extends Activity {
         startActivity(mail);
     }
 
-    public void ExiGame() {
+    public void exitGame() {
         finish();
     }
 
